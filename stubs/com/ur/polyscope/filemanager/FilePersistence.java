@@ -1,0 +1,5 @@
+// Stand-in for the host program's FilePersistence.
+package com.ur.polyscope.filemanager;
+
+public class FilePersistence {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host program's safety modes.
+package com.ur.view.constants.dev;
+
+public enum SafetyMode {
+    NORMAL, REDUCED, PROTECTIVE_STOP, RECOVERY, SAFEGUARD_STOP, SYSTEM_EMERGENCY_STOP, ROBOT_EMERGENCY_STOP, VIOLATION, FAULT,
+    AUTOMATIC_MODE_SAFEGUARD_STOP, SYSTEM_THREE_POSITION_ENABLING_STOP
+}
