@@ -1,10 +1,13 @@
 package example;
 
+import com.ur.polyscope.visualizer.camera.UpdateZoomInCanvas;
 import com.ur.polyscope.visualizer.geom.ViewableGeomFeature;
 import com.ur.swing.FlipManager;
 import com.ur.swing.card.SetFlipManager;
 import com.ur.view.constants.dev.RobotMode;
 import com.ur.view.constants.dev.SafetyMode;
+
+import java.util.List;
 
 import javax.swing.JPanel;
 
@@ -33,6 +36,8 @@ public class RobotDisplayPanelTest extends ExampleTestBase {
         example.initializeRobotAction.forceInitializeRobotNow();
         assertTrue(example.view3DPanel.isVisible());
         example.delegate.navigateBack();
+        List<Runnable> tasks = field(example.view3DPanel.getRobotCanvas3D(), "tasks");
+        assertTrue(tasks.get(0) instanceof UpdateZoomInCanvas);
         example.controller.powerOff();
         flush();
         assertTrue(example.view3DPanel.isVisible());

@@ -78,9 +78,10 @@ public class RobotDisplayPanel extends JPanel implements FooterExtension, EnterE
     @Override
     public Object exit() {
         presenter.exit();
-        // Stops the canvas's always-run work on leaving. set3DViewVisible registers another zoom
-        // task on every call.
+        // Drops the zoom tasks that set3DViewVisible registers on every call, then registers the
+        // constructor's zoom task again.
         view3DPanel.getRobotCanvas3D().clearAlwaysRun();
+        view3DPanel.getRobotCanvas3D().alwaysRun(new UpdateZoomInCanvas(new ViewBehaviorWrapper(featuresLookup)));
 
         return null;
     }
@@ -138,7 +139,7 @@ public class RobotDisplayPanel extends JPanel implements FooterExtension, EnterE
     private RobotView3DPanel getView3DPanel(RobotView3DPanel view3DPanel) {
         view3DPanel.setDebugName("Initialize Robot 3D Canvas");
         view3DPanel.setBorder(BorderFactory.createEmptyBorder());
-        // Registered once at construction, separate from the tasks added by set3DViewVisible.
+        // Registered at construction and again on exit, separate from the tasks added by set3DViewVisible.
         view3DPanel.getRobotCanvas3D().alwaysRun(new UpdateZoomInCanvas(new ViewBehaviorWrapper(featuresLookup)));
         return view3DPanel;
     }
