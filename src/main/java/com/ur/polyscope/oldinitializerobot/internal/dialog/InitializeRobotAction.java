@@ -69,7 +69,7 @@ public class InitializeRobotAction extends ShowScreenActionImpl implements MenuE
 		this.context = context;
 		lastRobotMode = robotModeRecipe.lastProvider();
 		putValue("HelpId", "gui:initialization_screen_led");
-		putValue("SmallIcon", new LayeredIcon(ImageResource.initGray(), new Icon[]{ImageResource.initStateRed()}));
+		putValue(SMALL_ICON, new LayeredIcon(ImageResource.initGray(), new Icon[]{ImageResource.initStateRed()}));
 		putValue("Function", ActionDefinition.Function.APPLICATION_FOOTER);
 		putValue("InternalName", "initRobotScreen.HeaderMenu");
 

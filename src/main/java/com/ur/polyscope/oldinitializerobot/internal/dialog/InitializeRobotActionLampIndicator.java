@@ -12,6 +12,7 @@ import com.ur.view.constants.dev.SafetyMode;
 
 import java.util.function.Consumer;
 
+import javax.swing.Action;
 import javax.swing.Icon;
 
 /**
@@ -51,6 +52,6 @@ public class InitializeRobotActionLampIndicator implements RobotModeListener, Sa
 		boolean running = category == SafetyModeCategory.NORMAL || category == SafetyModeCategory.REDUCED;
 		// Running in any other category shows as powered.
 		Icon lamp = robotMode == RobotMode.RUNNING && !running ? ImageResource.initStateYellow() : RobotStateIndicatorMenuContribution.getRobotModeIcon(robotMode);
-		action.putValue("SmallIcon", new LayeredIcon(ImageResource.initGray(), new Icon[]{lamp}));
+		action.putValue(Action.SMALL_ICON, new LayeredIcon(ImageResource.initGray(), new Icon[]{lamp}));
 	}
 }
