@@ -108,7 +108,7 @@ public class RobotDisplayPanel extends JPanel implements FooterExtension, EnterE
                 
                 // Element 0 of the view holds the zoom factor.
                 double actualZoomFactor = feature.getView()[0];
-                if ( ! EqualsUtil.equals(Double.valueOf(actualZoomFactor), desiredZoomfactor)) {
+                if ( ! EqualsUtil.equals(actualZoomFactor, desiredZoomfactor)) {
                     // Clones and installs a copy rather than moving the current feature in place.
                     // The move is a delta: actual 2.0 with desired 3.5 gives moveView(1.5, 0.0,
                     // desiredY).
