@@ -59,7 +59,7 @@ public class InitializeRobotAction extends ShowScreenActionImpl implements MenuE
 	 * Robot counts as running only in these categories. The powered-on list below is a superset
 	 * that also accepts safeguard stop and three-position enabling stop.
 	 */
-	private static final List<SafetyModeCategory> RUNNING_SAFETY_MODE_CATEGORIES = Arrays.asList(SafetyModeCategory.NORMAL, SafetyModeCategory.REDUCED);
+	static final List<SafetyModeCategory> RUNNING_SAFETY_MODE_CATEGORIES = Arrays.asList(SafetyModeCategory.NORMAL, SafetyModeCategory.REDUCED);
 	private static final List<SafetyModeCategory> POWERED_ON_SAFETY_MODE_CATEGORIES = Arrays.asList(SafetyModeCategory.NORMAL, SafetyModeCategory.REDUCED, SafetyModeCategory.SAFEGUARD_STOP, SafetyModeCategory.THREE_POSITION_ENABLING_STOP);
 
 	@Inject

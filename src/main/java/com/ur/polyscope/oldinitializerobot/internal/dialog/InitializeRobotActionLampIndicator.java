@@ -49,7 +49,7 @@ public class InitializeRobotActionLampIndicator implements RobotModeListener, Sa
 
 	private void update() {
 		SafetyModeCategory category = SafetyModes.getSafetyModeCategory(safetyMode);
-		boolean running = category == SafetyModeCategory.NORMAL || category == SafetyModeCategory.REDUCED;
+		boolean running = InitializeRobotAction.RUNNING_SAFETY_MODE_CATEGORIES.contains(category);
 		// Running in any other category shows as powered.
 		Icon lamp = robotMode == RobotMode.RUNNING && !running ? ImageResource.initStateYellow() : RobotStateIndicatorMenuContribution.getRobotModeIcon(robotMode);
 		action.putValue(Action.SMALL_ICON, new LayeredIcon(ImageResource.initGray(), new Icon[]{lamp}));
